@@ -1287,7 +1287,7 @@ public class MainPageActivity extends AppCompatActivity {
                                     done.setVisibility(View.VISIBLE);
 
                                     m = new HashMap<>();
-                                    m.put("answer A", String.valueOf((long) (Double.parseDouble(_childValue.get("answerA").toString()) + 1)));
+                                    m.put("answer A", String.valueOf((long) (Double.parseDouble(_childValue.get("answer A").toString()) + 1)));
                                     dailyquizz.child("dailyquiz").updateChildren(m);
                                     m.clear();
 
@@ -1355,7 +1355,7 @@ public class MainPageActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View vi) {
                                     m = new HashMap<>();
-                                    m.put("answer B", String.valueOf((long) (Double.parseDouble(_childValue.get("answerA").toString()) + 1)));
+                                    m.put("answer B", String.valueOf((long) (Double.parseDouble(_childValue.get("answer B").toString()) + 1)));
                                     dailyquizz.child("dailyquiz").updateChildren(m);
                                     m.clear();
                                     if (_childValue.containsKey("exp")) {
@@ -1420,7 +1420,7 @@ public class MainPageActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View vi) {
                                     m = new HashMap<>();
-                                    m.put("answer C", String.valueOf((long) (Double.parseDouble(_childValue.get("answerA").toString()) + 1)));
+                                    m.put("answer C", String.valueOf((long) (Double.parseDouble(_childValue.get("answer C").toString()) + 1)));
                                     dailyquizz.child("dailyquiz").updateChildren(m);
                                     m.clear();
                                     if (_childValue.containsKey("exp")) {
@@ -1482,7 +1482,7 @@ public class MainPageActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View vi) {
                                     m = new HashMap<>();
-                                    m.put("answer D", String.valueOf((long) (Double.parseDouble(_childValue.get("answerA").toString()) + 1)));
+                                    m.put("answer D", String.valueOf((long) (Double.parseDouble(_childValue.get("answer D").toString()) + 1)));
                                     dailyquizz.child("dailyquiz").updateChildren(m);
                                     m.clear();
                                     if (_childValue.containsKey("exp")) {
@@ -1544,7 +1544,7 @@ public class MainPageActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View vi) {
                                     m = new HashMap<>();
-                                    m.put("answer E", String.valueOf((long) (Double.parseDouble(_childValue.get("answerA").toString()) + 1)));
+                                    m.put("answer E", String.valueOf((long) (Double.parseDouble(_childValue.get("answer E").toString()) + 1)));
                                     dailyquizz.child("dailyquiz").updateChildren(m);
                                     m.clear();
                                     if (_childValue.containsKey("exp")) {
@@ -1862,10 +1862,6 @@ public class MainPageActivity extends AppCompatActivity {
      * email directly, so it requires a signed-in user.
      */
     private void initializeLogic() {
-        notification.addChildEventListener(_notification_child_listener);
-        update.addChildEventListener(_update_child_listener);
-        dailyquizz.addChildEventListener(_dailyquizz_child_listener);
-
         _FabColourchange("#FFFFFF");
         // The update listener reads current_version. The listener is attached earlier, but its
         // callbacks run on the main thread after onCreate returns, so this value is already set

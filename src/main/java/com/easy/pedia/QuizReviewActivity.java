@@ -665,7 +665,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				if (lm.get((int)question - 1).containsKey("exp")) {
 					exp.setText(lm.get((int)question - 1).get("exp").toString());
 				}
-				if (lm.get((int)question - 1).containsKey("img_exp")) {
+				if (lm.get((int)question - 1).containsKey("exp_img")) {
 					Glide.with(getApplicationContext()).load(Uri.parse(img_exp)).into(imageview2);
 					PhotoViewAttacher pAttacher;
 					pAttacher = new PhotoViewAttacher(imageview2);
@@ -877,7 +877,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						exp.setText(lm.get((int)question - 1).get("exp").toString());
 					}
 				}
-				if (lm.get((int)question - 1).containsKey("img_exp")) {
+				if (lm.get((int)question - 1).containsKey("exp_img")) {
 					Glide.with(getApplicationContext()).load(Uri.parse(img_exp)).into(imageview2);
 					PhotoViewAttacher pAttacher;
 					pAttacher = new PhotoViewAttacher(imageview2);
@@ -1987,7 +1987,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		if (question < 1) {
-			i.setClass(getApplicationContext(), HomeActivity.class);
+			i.setClass(getApplicationContext(), McqsMainActivity.class);
 			i.putExtra("mode", "play");
 			i.putExtra("source", source);
 			i.putExtra("name", getIntent().getStringExtra("name"));
@@ -2031,7 +2031,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				public void onClick(View v){
 					resume_key = resume.push().getKey();
 					save_for_later.performClick();
-					i.setClass(getApplicationContext(), HomeActivity.class);
+					i.setClass(getApplicationContext(), McqsMainActivity.class);
 					i.putExtra("mode", "play");
 					i.putExtra("source", source);
 					i.putExtra("name", getIntent().getStringExtra("name"));

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads, an ad service: no ad is ever served.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(LoadAdError error) {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdClicked() {
+	}
+
+	public void onAdClosed() {
+	}
+}

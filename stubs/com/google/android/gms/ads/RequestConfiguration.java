@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads, an ad service: no ad is ever served.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+
+	public static class Builder {
+
+		public Builder setTestDeviceIds(List<String> testDeviceIds) {
+			return this;
+		}
+
+		public RequestConfiguration build() {
+			return new RequestConfiguration();
+		}
+	}
+}
