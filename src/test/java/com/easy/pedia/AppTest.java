@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.ChildEventListener;
@@ -53,7 +57,12 @@ public abstract class AppTest {
 	}
 
 	/** The children of the node at parent/child, or null when it is missing. */
-	static HashMap<String, Object> read(String parent, final String child) {
+	static HashMap<String, Object> read(String parent, String child) {
+		return children(parent).get(child);
+	}
+
+	/** Each child of the node at parent, with its own children. */
+	static HashMap<String, HashMap<String, Object>> children(String parent) {
 		final HashMap<String, HashMap<String, Object>> found = new HashMap<>();
 		DatabaseReference ref = FirebaseDatabase.getInstance().getReference(parent);
 		ChildEventListener listener = new ChildEventListener() {
@@ -81,7 +90,44 @@ public abstract class AppTest {
 		ref.addChildEventListener(listener);
 		idle();
 		ref.removeEventListener(listener);
-		return child == null ? null : found.get(child);
+		return found;
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static int color(View view) {
+		return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+	}
+
+	static void click(View root, int id) {
+		root.findViewById(id).performClick();
+		idle();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static void click(Activity activity, int id) {
+		click(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The first view of the given type below root. */
+	static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int n = 0; n < ((ViewGroup) root).getChildCount(); n++) {
+				T found = find(((ViewGroup) root).getChildAt(n), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -67,5 +68,14 @@ public class StartTest extends AppTest {
 			}
 		}
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void quizReviewCountsTheQuestionsOfItsKey() {
+		QuizTest.question("q1", "quiz1", "First?", "a");
+		QuizTest.question("q2", "quiz1", "Second?", "b");
+		QuizTest.question("q3", "quiz2", "Other?", "c");
+		QuizReviewActivity activity = start(QuizReviewActivity.class, QuizTest.quiz("quiz1", "play"));
+		assertEquals("This Quiz Contains 2 Questions", ((TextView) activity.findViewById(R.id.allquestion)).getText().toString());
 	}
 }
