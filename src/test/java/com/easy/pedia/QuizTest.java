@@ -141,4 +141,194 @@ public class QuizTest extends AppTest {
 		assertEquals("q1", feedback.get("key"));
 		assertEquals(uid(), feedback.get("uid"));
 	}
+
+	@Test
+	public void examMovesOnWithoutColoursAndSubmitsAfterTheLast() throws Exception {
+		for (int n = 1; n <= 11; n++) {
+			question("q" + (n < 10 ? "0" : "") + n, "quiz1", "Question " + n + "?", "a");
+		}
+		QuizReviewActivity activity = start(QuizReviewActivity.class, quiz("quiz1", "exam"));
+		assertEquals(View.GONE, activity.findViewById(R.id.Choose_number_of_questions).getVisibility());
+		click(activity, R.id.start_exam);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.cardview1timer).getVisibility());
+		for (int n = 0; n < 100 && text(activity, R.id.textview41).isEmpty(); n++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertTrue(text(activity, R.id.textview41).matches("0[45]:\\d\\d"));
+		for (int n = 1; n <= 11; n++) {
+			assertEquals("Question " + n + "?", text(activity, R.id.q));
+			assertNull(next(activity));
+			click(activity, n % 2 == 0 ? R.id.button_a2 : R.id.button_a1);
+			assertEquals(0xFFF3E5F5, color(activity.findViewById(R.id.button_a1)));
+		}
+		Intent results = next(activity);
+		assertEquals(ResultsActivity.class.getName(), results.getComponent().getClassName());
+		assertEquals("6", results.getStringExtra("correct"));
+		assertEquals("11", results.getStringExtra("played"));
+	}
+
+	@Test
+	public void resumeAndStartOver() {
+		question("q1", "quiz1", "First?", "a");
+		question("q2", "quiz1", "Second?", "b");
+		put("resume/r1", "uid", uid(), "key", "quiz1", "category", "?", "resume_key", "r1", "question", "1", "points", "1", "played", "1", "correct_ans", "1", "tq", "2");
+		QuizReviewActivity activity = start(QuizReviewActivity.class, quiz("quiz1", "play"));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.resume_linear).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.Choose_number_of_questions).getVisibility());
+		click(activity, R.id.button21);
+		assertEquals("Second?", text(activity, R.id.q));
+		assertNull(read("resume", "r1"));
+
+		put("resume/r2", "uid", uid(), "key", "quiz1", "category", "?", "resume_key", "r2", "question", "1", "points", "1", "played", "1", "correct_ans", "1", "tq", "2");
+		put("resume/r3", "uid", "someone else", "key", "quiz1", "category", "?", "resume_key", "r3", "question", "1", "points", "1", "played", "1", "correct_ans", "1", "tq", "2");
+		activity = start(QuizReviewActivity.class, quiz("quiz1", "play"));
+		click(activity, R.id.button22);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.Choose_number_of_questions).getVisibility());
+		click(activity, R.id.button18);
+		assertEquals("First?", text(activity, R.id.q));
+		assertNull(read("resume", "r2"));
+		assertNotNull(read("resume", "r3"));
+	}
+
+	@Test
+	public void backBeforeAnAnswerReturnsToTheList() {
+		QuizReviewActivity activity = practice();
+		activity.onBackPressed();
+		Intent list = next(activity);
+		assertEquals(McqsMainActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("nelson", list.getStringExtra("source"));
+	}
+
+	@Test
+	public void backAfterAnAnswerSavesOrExits() {
+		QuizReviewActivity activity = practice();
+		click(activity, R.id.button18);
+		click(activity, R.id.button_a1);
+		activity.onBackPressed();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.save);
+		assertEquals(McqsMainActivity.class.getName(), next(activity).getComponent().getClassName());
+		HashMap<String, Object> saved = children("resume").values().iterator().next();
+		assertEquals(uid(), saved.get("uid"));
+		assertEquals("quiz1", saved.get("key"));
+		assertEquals("1", saved.get("played"));
+		assertEquals("3", saved.get("tq"));
+
+		activity.onBackPressed();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.exit);
+		assertEquals(ResultsActivity.class.getName(), next(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void submitUpdatesLeaderboardPerformanceAndResults() {
+		put("quizusers/" + uid(), "name", "Sara", "img", "pic", "total_play", "7", "total_correct", "3", "quiz1", "50", "quiz1_trial", "1");
+		put("quizlead/" + uid(), "quiz1", "1");
+		QuizReviewActivity activity = practice();
+		click(activity, R.id.button18);
+		for (int id : new int[] {R.id.button_a1, R.id.button_a2, R.id.button_a1}) {
+			click(activity, id);
+			click(activity, R.id.nextbutton_bottom);
+		}
+		HashMap<String, Object> lead = read("quizlead", uid());
+		assertEquals("2", lead.get("quiz1"));
+		assertEquals("Sara", lead.get("name"));
+		HashMap<String, Object> user = read("quizusers", uid());
+		assertEquals("10", user.get("total_play"));
+		assertEquals("5", user.get("total_correct"));
+		assertEquals("50", user.get("over_all"));
+		assertEquals("58", user.get("quiz1"));
+		assertEquals("2", user.get("quiz1_trial"));
+
+		ResultsActivity results = start(ResultsActivity.class, next(activity));
+		assertEquals("Quiz quiz1", text(results, R.id.title));
+		assertEquals("2 points", text(results, R.id.points));
+		assertEquals("66 %", text(results, R.id.percentage));
+		assertEquals("2 / 3", text(results, R.id.correct));
+	}
+
+	@Test
+	public void lowerScoreKeepsTheBestPoints() {
+		put("quizlead/" + uid(), "quiz1", "3");
+		QuizReviewActivity activity = practice();
+		click(activity, R.id.button18);
+		for (int n = 0; n < 3; n++) {
+			click(activity, R.id.button_a5);
+			click(activity, R.id.nextbutton_bottom);
+		}
+		assertEquals("3", read("quizlead", uid()).get("quiz1"));
+	}
+
+	@Test
+	public void editorsEditAQuestion() {
+		QuizReviewActivity activity = practice();
+		assertEquals(View.GONE, activity.findViewById(R.id.Edit_icon).getVisibility());
+		FirebaseAuth.getInstance().signInWithEmailAndPassword("first.editor@quiz.example", "secret");
+		activity = start(QuizReviewActivity.class, quiz("quiz1", "play"));
+		click(activity, R.id.button18);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.Edit_icon).getVisibility());
+		click(activity, R.id.Edit_icon);
+		EditActivity edit = start(EditActivity.class, next(activity));
+		assertEquals("First?", text(edit, R.id.question));
+		assertEquals("First? C", text(edit, R.id.c));
+		assertEquals("a", text(edit, R.id.answer));
+		((EditText) edit.findViewById(R.id.question)).setText("First, edited?");
+		((EditText) edit.findViewById(R.id.answer)).setText("b");
+		click(edit, R.id.save);
+		assertTrue(edit.isFinishing());
+		HashMap<String, Object> saved = read("quizqq", "q1");
+		assertEquals("First, edited?", saved.get("question"));
+		assertEquals("b", saved.get("answer"));
+		assertEquals("quiz1", saved.get("key"));
+	}
+
+	@Test
+	public void feedbackFormRefusesEmptyAndSends() {
+		QuizReviewActivity activity = practice();
+		click(activity, R.id.button18);
+		click(activity, R.id.textview30);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.linear47feedback).getVisibility());
+		click(activity, R.id.button3);
+		assertEquals("please write your feed back", toast());
+		assertTrue(children("feedback").isEmpty());
+		((EditText) activity.findViewById(R.id.edittext1)).setText("Typo in B");
+		click(activity, R.id.button3);
+		HashMap<String, Object> feedback = children("feedback").values().iterator().next();
+		assertEquals("Typo in B", feedback.get("feed"));
+		assertEquals("First?", feedback.get("question"));
+		assertEquals("quiz1", feedback.get("key"));
+		assertEquals(View.GONE, activity.findViewById(R.id.linear47feedback).getVisibility());
+	}
+
+	@Test
+	public void listShowsTheSourcesQuizzesAndChaptersAndStartsTheChosenMode() {
+		put("allquiz/a1", "key", "quiz1", "title", "Nelson quiz", "source", "nelson");
+		put("allquiz/a2", "key", "quiz2", "title", "SMSB quiz", "source", "smsb");
+		put("chapters/c1", "name", "Cardio", "source", "nelson");
+		put("chapters/c2", "name", "Arab chapter", "source", "arab");
+		McqsMainActivity activity = start(McqsMainActivity.class, new Intent().putExtra("source", "nelson").putExtra("mode", "play"));
+		android.widget.ListView list = activity.findViewById(R.id.listview1);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Nelson quiz", list.getAdapter().getItem(0));
+		assertEquals("Cardio", list.getAdapter().getItem(1));
+
+		list.performItemClick(null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		Intent quiz = next(activity);
+		assertEquals(QuizReviewActivity.class.getName(), quiz.getComponent().getClassName());
+		assertEquals("quiz1", quiz.getStringExtra("key"));
+		assertEquals("?", quiz.getStringExtra("chapter"));
+		assertEquals("a1", quiz.getStringExtra("child"));
+		assertEquals("play", quiz.getStringExtra("mode"));
+
+		list.performItemClick(null, 1, 1);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		quiz = next(activity);
+		assertEquals("0", quiz.getStringExtra("key"));
+		assertEquals("Cardio", quiz.getStringExtra("chapter"));
+		assertEquals("c1", quiz.getStringExtra("child"));
+		assertEquals("exam", quiz.getStringExtra("mode"));
+		assertEquals("nelson", quiz.getStringExtra("source"));
+	}
 }
