@@ -33,4 +33,10 @@ public class AdView extends View {
 			adListener.onAdFailedToLoad(new LoadAdError());
 		}
 	}
+
+	/** With nothing to show it takes no room beyond what its parent fixes. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+	}
 }

@@ -10,4 +10,10 @@ public class Banner extends View {
 	public Banner(Context context) {
 		super(context);
 	}
+
+	/** With nothing to show it takes no room beyond what its parent fixes. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+	}
 }
