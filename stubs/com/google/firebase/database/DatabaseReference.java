@@ -56,11 +56,7 @@ public class DatabaseReference {
 					node = (Map<String, Object>) next;
 				}
 				for (Map.Entry<String, Object> entry : update.entrySet()) {
-					if (entry.getValue() == null) {
-						node.remove(entry.getKey());
-					} else {
-						node.put(entry.getKey(), copy(entry.getValue()));
-					}
+					node.put(entry.getKey(), copy(entry.getValue()));
 				}
 			}
 		});
@@ -77,13 +73,6 @@ public class DatabaseReference {
 				Object parent = valueAt(path.subList(0, path.size() - 1));
 				if (parent instanceof Map) {
 					((Map<String, Object>) parent).remove(getKey());
-				}
-				// Like the server, keep no empty node above the removed one.
-				for (int depth = path.size() - 1; depth > 0; depth--) {
-					Object node = valueAt(path.subList(0, depth));
-					if (node instanceof Map && ((Map<?, ?>) node).isEmpty()) {
-						((Map<String, Object>) valueAt(path.subList(0, depth - 1))).remove(path.get(depth - 1));
-					}
 				}
 			}
 		});
