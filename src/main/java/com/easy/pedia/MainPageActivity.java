@@ -39,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
@@ -1677,7 +1678,8 @@ public class MainPageActivity extends AppCompatActivity {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(appFile)));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), packageName + ".provider", new File(appFile)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Try The Easiest Way To Practise Pediatric MCQs"));
             }
         });
@@ -1745,12 +1747,15 @@ public class MainPageActivity extends AppCompatActivity {
                 textview1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Signs out first, then starts MainActivity through the shared intent.
-                        // This activity is not finished, and back is disabled here.
+                        // The listeners that read the signed-in user stop before it signs out;
+                        // then MainActivity starts through the shared intent and this one finishes.
+                        quizusers.removeEventListener(_quizusers_child_listener);
+                        personal_notification.removeEventListener(_personal_notification_child_listener);
                         FirebaseAuth.getInstance().signOut();
                         out.dismiss();
                         i.setClass(getApplicationContext(), MainActivity.class);
                         startActivity(i);
+                        finish();
                     }
                 });
 
@@ -1894,9 +1899,8 @@ public class MainPageActivity extends AppCompatActivity {
         // Date and time are taken from the same Calendar instant, so they describe the same
         // moment.
         date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-        // "hh" is the 12-hour clock with no AM/PM marker, so 15:04:05 and 03:04:05 are both
-        // written as "03:04:05". Date and time use the device's default time zone.
-        time = new SimpleDateFormat("hh:mm:ss").format(cal.getTime());
+        // "HH" is the 24-hour clock. Date and time use the device's default time zone.
+        time = new SimpleDateFormat("HH:mm:ss").format(cal.getTime());
 
         m = new HashMap<>();
         m.put("date", date);
@@ -1952,6 +1956,18 @@ public class MainPageActivity extends AppCompatActivity {
             public void onAdClosed() {
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        update.removeEventListener(_update_child_listener);
+        quizusers.removeEventListener(_quizusers_child_listener);
+        notification.removeEventListener(_notification_child_listener);
+        personal_notification.removeEventListener(_personal_notification_child_listener);
+        quizqq.removeEventListener(_quizqq_child_listener);
+        allquiz.removeEventListener(_allquiz_child_listener);
+        dailyquizz.removeEventListener(_dailyquizz_child_listener);
     }
 
     /**

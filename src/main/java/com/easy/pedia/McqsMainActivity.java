@@ -147,6 +147,13 @@ public class McqsMainActivity extends AppCompatActivity {
 		chapters.addChildEventListener(_chapters_child_listener);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		allquiz.removeEventListener(_allquiz_child_listener);
+		chapters.removeEventListener(_chapters_child_listener);
+	}
+
 	private void initializeLogic() {
 		source = getIntent().getStringExtra("source");
 		listview1.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ls));

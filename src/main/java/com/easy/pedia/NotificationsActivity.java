@@ -105,6 +105,13 @@ public class NotificationsActivity extends AppCompatActivity {
 		personal_notification.addChildEventListener(_personal_notification_child_listener);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		notification.removeEventListener(_notification_child_listener);
+		personal_notification.removeEventListener(_personal_notification_child_listener);
+	}
+
 	private void initializeLogic() {
 		listview1.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ls));
 	}

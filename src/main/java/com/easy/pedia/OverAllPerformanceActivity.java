@@ -84,6 +84,12 @@ public class OverAllPerformanceActivity extends AppCompatActivity {
 		quizusers.addChildEventListener(_quizusers_child_listener);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		quizusers.removeEventListener(_quizusers_child_listener);
+	}
+
 	private void initializeLogic() {
 	}
 }

@@ -93,6 +93,12 @@ public class ProfileActivity extends AppCompatActivity {
 		quizusers.addChildEventListener(_quizusers_child_listener);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		quizusers.removeEventListener(_quizusers_child_listener);
+	}
+
 	private void initializeLogic() {
 		email.setText(FirebaseAuth.getInstance().getCurrentUser().getEmail());
 	}

@@ -1090,7 +1090,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				currentTime = Calendar.getInstance();
 				examEndTime.setTimeInMillis(currentTime.getTimeInMillis());
 				// half a minute per question
-				examEndTime.add(Calendar.MINUTE, (int)(tq * 0.5));
+				examEndTime.add(Calendar.SECOND, (int)(tq * 30));
 				t = new TimerTask() {
 					@Override
 					public void run() {
@@ -1100,6 +1100,9 @@ public class QuizReviewActivity extends AppCompatActivity {
 								currentTime = Calendar.getInstance();
 								{
 									textview41.setText(_getDuration((double)((long)(examEndTime.getTimeInMillis() - currentTime.getTimeInMillis()))));
+								}
+								if (examEndTime.getTimeInMillis() <= currentTime.getTimeInMillis() && t.cancel()) {
+									button1submitall.performClick();
 								}
 							}
 						});
@@ -1251,6 +1254,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 		button1submitall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
+				_timer.cancel();
 				i.setClass(getApplicationContext(), ResultsActivity.class);
 				i.putExtra("title", getIntent().getStringExtra("title"));
 				i.putExtra("key", key);
@@ -1354,7 +1358,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 					}
 				}
 				if (_childValue.containsKey("category1") || _childValue.containsKey("category2")) {
-					if (_childValue.get("category1").toString().equals(Category) || _childValue.get("category2").toString().equals(Category)) {
+					if (String.valueOf(_childValue.get("category1")).equals(Category) || String.valueOf(_childValue.get("category2")).equals(Category)) {
 						ls.add(_childKey);
 						lm.add(_childValue);
 						totalquestions = lm.size();
@@ -1985,6 +1989,21 @@ public class QuizReviewActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		feedback.removeEventListener(_feedback_child_listener);
+		quizqq.removeEventListener(_quizqq_child_listener);
+		resume.removeEventListener(_resume_child_listener);
+		performance.removeEventListener(_performance_child_listener);
+		over_all.removeEventListener(_over_all_child_listener);
+		quizusers.removeEventListener(_quizusers_child_listener);
+		quizlead.removeEventListener(_quizlead_child_listener);
+		allquiz.removeEventListener(_allquiz_child_listener);
+		chapters.removeEventListener(_chapters_child_listener);
+	}
+	
+	@Override
 	public void onBackPressed() {
 		if (question < 1) {
 			i.setClass(getApplicationContext(), McqsMainActivity.class);
@@ -2031,6 +2050,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				public void onClick(View v){
 					resume_key = resume.push().getKey();
 					save_for_later.performClick();
+					_timer.cancel();
 					i.setClass(getApplicationContext(), McqsMainActivity.class);
 					i.putExtra("mode", "play");
 					i.putExtra("source", source);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -19,8 +20,10 @@ import android.widget.ListView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class MainPageTest extends AppTest {
@@ -136,7 +139,10 @@ public class MainPageTest extends AppTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("file", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+		Uri apk = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", apk.getScheme());
+		assertEquals("com.easy.pedia.provider", apk.getAuthority());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 	}
 
 	@Test
@@ -164,6 +170,9 @@ public class MainPageTest extends AppTest {
 	public void signOutAsksYesOrNo() {
 		profile("Egypt");
 		MainPageActivity activity = mainPage();
+		for (Class<? extends Activity> screen : Arrays.asList(ProfileActivity.class, OverAllPerformanceActivity.class, SetprofileimageActivity.class, NotificationsActivity.class)) {
+			Robolectric.buildActivity(screen).setup().destroy();
+		}
 		View drawer = activity.findViewById(R.id._nav_view);
 		click(drawer, R.id.materialbutton1);
 		click(dialog(), R.id.no);
@@ -173,6 +182,9 @@ public class MainPageTest extends AppTest {
 		click(dialog(), R.id.yes);
 		assertNull(FirebaseAuth.getInstance().getCurrentUser());
 		assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+		put("quizusers/someone", "name", "Omar");
+		put("personal_notification/notification+someone", "key", "k1", "read", "0", "click", "0");
 	}
 
 	@Test

@@ -18,10 +18,14 @@ import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.HashMap;
 
 public class QuizTest extends AppTest {
@@ -106,8 +110,9 @@ public class QuizTest extends AppTest {
 		question("q1", "quiz1", "Heart?", "a", "category1", "Cardio", "category2", "");
 		question("q2", "quiz2", "Valve?", "a", "category1", "", "category2", "Cardio");
 		question("q3", "quiz2", "Lung?", "a", "category1", "Chest", "category2", "");
+		question("q4", "quiz3", "Pulse?", "a", "category2", "Cardio");
 		QuizReviewActivity activity = start(QuizReviewActivity.class, new Intent().putExtra("key", "0").putExtra("chapter", "Cardio").putExtra("title", "Cardio").putExtra("child", "ch1").putExtra("source", "nelson").putExtra("mode", "play"));
-		assertEquals("This Quiz Contains 2 Questions", text(activity, R.id.allquestion));
+		assertEquals("This Quiz Contains 3 Questions", text(activity, R.id.allquestion));
 		assertEquals("Cardio", text(activity, R.id.textview31title));
 	}
 
@@ -155,7 +160,7 @@ public class QuizTest extends AppTest {
 			Thread.sleep(20);
 			idle();
 		}
-		assertTrue(text(activity, R.id.textview41).matches("0[45]:\\d\\d"));
+		assertTrue(text(activity, R.id.textview41).matches("05:[23]\\d"));
 		for (int n = 1; n <= 11; n++) {
 			assertEquals("Question " + n + "?", text(activity, R.id.q));
 			assertNull(next(activity));
@@ -166,6 +171,43 @@ public class QuizTest extends AppTest {
 		assertEquals(ResultsActivity.class.getName(), results.getComponent().getClassName());
 		assertEquals("6", results.getStringExtra("correct"));
 		assertEquals("11", results.getStringExtra("played"));
+	}
+
+	@Test
+	public void examSubmitsOnceWhenTimeRunsOutAndStopsOnceClosed() throws Exception {
+		question("q1", "quiz1", "First?", "a");
+		question("q2", "quiz1", "Second?", "b");
+		question("q3", "quiz1", "Third?", "c");
+		ActivityController<QuizReviewActivity> closed = Robolectric.buildActivity(QuizReviewActivity.class, quiz("quiz1", "exam")).setup();
+		idle();
+		click(closed.get(), R.id.start_exam);
+		closed.destroy();
+		timeUp(closed.get());
+		QuizReviewActivity activity = start(QuizReviewActivity.class, quiz("quiz1", "exam"));
+		click(activity, R.id.start_exam);
+		click(activity, R.id.button_a1);
+		timeUp(activity);
+		Intent results = null;
+		for (int n = 0; n < 100 && results == null; n++) {
+			Thread.sleep(20);
+			idle();
+			results = next(activity);
+		}
+		assertEquals(ResultsActivity.class.getName(), results.getComponent().getClassName());
+		assertEquals("1", results.getStringExtra("played"));
+		Thread.sleep(300);
+		idle();
+		assertNull(next(activity));
+		assertNull(next(closed.get()));
+		question("q4", "quiz1", "Fourth?", "d");
+		assertEquals("This Quiz Contains 3 Questions", text(closed.get(), R.id.allquestion));
+	}
+
+	/** Moves the exam's end an hour back, as if its time had run out. */
+	static void timeUp(QuizReviewActivity activity) throws Exception {
+		Field end = QuizReviewActivity.class.getDeclaredField("examEndTime");
+		end.setAccessible(true);
+		((Calendar) end.get(activity)).add(Calendar.HOUR, -1);
 	}
 
 	@Test
