@@ -2040,7 +2040,9 @@ public class QuizReviewActivity extends AppCompatActivity {
 			exit.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v){
-					resume.child(resume_key).removeValue();
+					if (!resume_key.equals("")) {
+						resume.child(resume_key).removeValue();
+					}
 					save_for_later.setEnabled(false);
 					button1submitall.performClick();
 				}

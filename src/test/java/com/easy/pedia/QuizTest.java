@@ -259,6 +259,14 @@ public class QuizTest extends AppTest {
 		activity.onBackPressed();
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.exit);
 		assertEquals(ResultsActivity.class.getName(), next(activity).getComponent().getClassName());
+
+		put("resume/theirs", "uid", "someone else", "key", "quiz2", "category", "?", "resume_key", "theirs", "question", "1", "points", "0", "played", "1", "correct_ans", "0", "tq", "2");
+		activity = start(QuizReviewActivity.class, quiz("quiz1", "play"));
+		click(activity, R.id.button18);
+		click(activity, R.id.button_a1);
+		activity.onBackPressed();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.exit);
+		assertNotNull(read("resume", "theirs"));
 	}
 
 	@Test
