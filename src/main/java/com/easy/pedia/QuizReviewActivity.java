@@ -1279,6 +1279,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				upload_point_board.performClick();
 				upload_overall_performance.performClick();
 				startActivity(i);
+				finish();
 			}
 		});
 		

@@ -195,6 +195,7 @@ public class QuizTest extends AppTest {
 		}
 		assertEquals(ResultsActivity.class.getName(), results.getComponent().getClassName());
 		assertEquals("1", results.getStringExtra("played"));
+		assertTrue(activity.isFinishing());
 		Thread.sleep(300);
 		idle();
 		assertNull(next(activity));
