@@ -81,7 +81,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -256,11 +255,9 @@ public class MainPageActivity extends AppCompatActivity {
         MobileAds.initialize(MainPageActivity.this);
         _ad_unit_id = "ca-app-pub-3940256099942544/1033173712";
         // An empty list registers no test devices with the Mobile Ads request configuration.
-        List<String> starting_testDevices = Arrays.asList(new String[0]);
-        RequestConfiguration ska_testpretendate = new RequestConfiguration.Builder()
-                .setTestDeviceIds(starting_testDevices)
-                .build();
-        MobileAds.setRequestConfiguration(ska_testpretendate);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                .setTestDeviceIds(Arrays.asList(new String[0]))
+                .build());
 
         initializeLogic();
     }
