@@ -623,18 +623,18 @@ public class MainPageActivity extends AppCompatActivity {
                         sec.setView(inflate);
                         sec.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                        TextView textview3 = (TextView) inflate.findViewById(R.id.title);
-                        TextView textview4 = (TextView) inflate.findViewById(R.id.later);
-                        Button button1 = (Button) inflate.findViewById(R.id.install);
+                        TextView title = (TextView) inflate.findViewById(R.id.title);
+                        TextView later = (TextView) inflate.findViewById(R.id.later);
+                        Button install = (Button) inflate.findViewById(R.id.install);
 
                         sec.show();
 
-                        textview3.setText("your infrmation is not compelete please update your information ");
+                        title.setText("your infrmation is not compelete please update your information ");
 
                         // Opens SetprofileimageActivity through the shared intent, which still
                         // carries any extras from earlier launches. The prompt stays open
                         // underneath.
-                        button1.setOnClickListener(new View.OnClickListener() {
+                        install.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 i.setClass(getApplicationContext(), SetprofileimageActivity.class);
@@ -642,7 +642,7 @@ public class MainPageActivity extends AppCompatActivity {
                             }
                         });
 
-                        textview4.setOnClickListener(new View.OnClickListener() {
+                        later.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 sec.dismiss();
@@ -1736,12 +1736,12 @@ public class MainPageActivity extends AppCompatActivity {
                 out.setView(inflate);
                 out.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                TextView textview1 = (TextView) inflate.findViewById(R.id.yes);
-                TextView textview2 = (TextView) inflate.findViewById(R.id.no);
+                TextView yes = (TextView) inflate.findViewById(R.id.yes);
+                TextView no = (TextView) inflate.findViewById(R.id.no);
 
                 out.show();
 
-                textview1.setOnClickListener(new View.OnClickListener() {
+                yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listeners that read the signed-in user stop before it signs out;
@@ -1756,7 +1756,7 @@ public class MainPageActivity extends AppCompatActivity {
                     }
                 });
 
-                textview2.setOnClickListener(new View.OnClickListener() {
+                no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         out.dismiss();
@@ -2081,7 +2081,7 @@ public class MainPageActivity extends AppCompatActivity {
         gradientDrawable.setCornerRadius((int) _radius);
         _view.setBackground(gradientDrawable);
         // setElevation exists only from API 21, so older devices get no elevation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             _view.setElevation((int) _pressedElev);
         }
 

@@ -264,7 +264,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 	private SharedPreferences expl;
 	private SharedPreferences correct_answer;
 	private SharedPreferences copy;
-	private AlertDialog.Builder edittext_1;
+	private AlertDialog.Builder comments_dialog;
 	private TimerTask t;
 	private TimerTask timer;
 
@@ -422,7 +422,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 		expl = getSharedPreferences("exp", Activity.MODE_PRIVATE);
 		correct_answer = getSharedPreferences("correct", Activity.MODE_PRIVATE);
 		copy = getSharedPreferences("copy", Activity.MODE_PRIVATE);
-		edittext_1 = new AlertDialog.Builder(this);
+		comments_dialog = new AlertDialog.Builder(this);
 		requestNetwork = new RequestNetwork(this);
 		
 		textview31title.setOnClickListener(new View.OnClickListener() {
@@ -596,7 +596,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				View inflate = getLayoutInflater().inflate(R.layout.explanation, null);
 				dialog.setView(inflate);
 				dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-				final ImageView imageview2 = (ImageView) inflate.findViewById(R.id.img);
+				final ImageView img = (ImageView) inflate.findViewById(R.id.img);
 				final TextView anser = (TextView) inflate.findViewById(R.id.anser);
 				final TextView exp = (TextView) inflate.findViewById(R.id.exp);
 				final TextView correct = (TextView) inflate.findViewById(R.id.correct);
@@ -666,9 +666,9 @@ public class QuizReviewActivity extends AppCompatActivity {
 					exp.setText(lm.get((int)question - 1).get("exp").toString());
 				}
 				if (lm.get((int)question - 1).containsKey("exp_img")) {
-					Glide.with(getApplicationContext()).load(Uri.parse(img_exp)).into(imageview2);
+					Glide.with(getApplicationContext()).load(Uri.parse(img_exp)).into(img);
 					PhotoViewAttacher pAttacher;
-					pAttacher = new PhotoViewAttacher(imageview2);
+					pAttacher = new PhotoViewAttacher(img);
 					pAttacher.update();
 				}
 			}
@@ -802,7 +802,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				View inflate = getLayoutInflater().inflate(R.layout.explanation, null);
 				dialog.setView(inflate);
 				dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-				final ImageView imageview2 = (ImageView) inflate.findViewById(R.id.img);
+				final ImageView img = (ImageView) inflate.findViewById(R.id.img);
 				final TextView anser = (TextView) inflate.findViewById(R.id.anser);
 				final TextView exp = (TextView) inflate.findViewById(R.id.exp);
 				final TextView correct = (TextView) inflate.findViewById(R.id.correct);
@@ -878,15 +878,15 @@ public class QuizReviewActivity extends AppCompatActivity {
 					}
 				}
 				if (lm.get((int)question - 1).containsKey("exp_img")) {
-					Glide.with(getApplicationContext()).load(Uri.parse(img_exp)).into(imageview2);
+					Glide.with(getApplicationContext()).load(Uri.parse(img_exp)).into(img);
 					PhotoViewAttacher pAttacher;
-					pAttacher = new PhotoViewAttacher(imageview2);
+					pAttacher = new PhotoViewAttacher(img);
 					pAttacher.update();
 				}
 				comment.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						edittext_1.setTitle("comments ");
+						comments_dialog.setTitle("comments ");
 						
 						// Set up < LinearLayout > for Layout in Dialog
 						LinearLayout dialogLayout = new LinearLayout(QuizReviewActivity.this);
@@ -900,8 +900,8 @@ public class QuizReviewActivity extends AppCompatActivity {
 						edittxt1.setHint("enter your comments");
 						dialogLayout.addView(edittxt1);
 						
-						edittext_1.setView(dialogLayout);
-						edittext_1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+						comments_dialog.setView(dialogLayout);
+						comments_dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								comments = edittxt1.getText().toString();
@@ -929,14 +929,14 @@ public class QuizReviewActivity extends AppCompatActivity {
 								}
 							}
 						});
-						edittext_1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+						comments_dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								
 							}
 						});
 						
-						edittext_1.create().show();
+						comments_dialog.create().show();
 					}
 				});
 			}
