@@ -1184,7 +1184,7 @@ public class MainPageActivity extends AppCompatActivity {
                             final TextView answer = (TextView) inflate.findViewById(R.id.answer);
                             final LinearLayout bg = (LinearLayout) inflate.findViewById(R.id.question);
                             // setElevation takes pixels, so 9 means 9 px on every density.
-                            bg.setElevation((int) 9);
+                            bg.setElevation(9);
                             final LinearLayout button_a1 = (LinearLayout) inflate.findViewById(R.id.button_a1);
                             final LinearLayout button_a2 = (LinearLayout) inflate.findViewById(R.id.button_a2);
                             final LinearLayout button_a3 = (LinearLayout) inflate.findViewById(R.id.button_a3);
@@ -1225,32 +1225,32 @@ public class MainPageActivity extends AppCompatActivity {
                                 // The question card gets a 15 px radius, a white fill and a 3 px
                                 // black stroke. The answer buttons below reuse this style until an
                                 // answer recolours them.
-                                bg.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                bg.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                             }
 
                             if (_childValue.containsKey("a")) {
                                 a1.setText(_childValue.get("a").toString());
-                                button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                 button_a1.setVisibility(View.VISIBLE);
                             }
                             if (_childValue.containsKey("b")) {
                                 a2.setText(_childValue.get("b").toString());
-                                button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                 button_a2.setVisibility(View.VISIBLE);
                             }
                             if (_childValue.containsKey("c")) {
                                 a3.setText(_childValue.get("c").toString());
-                                button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                 button_a3.setVisibility(View.VISIBLE);
                             }
                             if (_childValue.containsKey("d")) {
                                 a4.setText(_childValue.get("d").toString());
-                                button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                 button_a4.setVisibility(View.VISIBLE);
                             }
                             if (_childValue.containsKey("e")) {
                                 a5.setText(_childValue.get("e").toString());
-                                button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                 button_a5.setVisibility(View.VISIBLE);
                             }
                             if (_childValue.containsKey("answer")) {
@@ -1295,7 +1295,7 @@ public class MainPageActivity extends AppCompatActivity {
                                     if (_childValue.containsKey("exp")) {
                                         exp.setText(_childValue.get("exp").toString());
                                         answer.setText("correct answer is : " + ans);
-                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                     }
                                     // img2's visibility is never changed in this dialog; only the
                                     // image is loaded when "exp_img" is present.
@@ -1313,38 +1313,38 @@ public class MainPageActivity extends AppCompatActivity {
                                     // green fill and a 3 px blue stroke. Radius and stroke are in
                                     // pixels.
                                     if (ans.equals("a")) {
-                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("b")) {
-                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("c")) {
-                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("d")) {
-                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("e")) {
-                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     // This step runs after the green one and only on a wrong tap.
                                     // The tapped button and the correct button differ here, so the
                                     // red fill never overwrites the green one.
                                     if (!selected.equals(ans)) {
                                         if (selected.equals("a")) {
-                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("b")) {
-                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("c")) {
-                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("e")) {
-                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("d")) {
-                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                     }
                                 }
@@ -1359,7 +1359,7 @@ public class MainPageActivity extends AppCompatActivity {
                                     if (_childValue.containsKey("exp")) {
                                         exp.setText(_childValue.get("exp").toString());
                                         answer.setText("correct answer is : " + ans);
-                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                     }
                                     if(_childValue.containsKey("exp_img")){
                                         exp_img = _childValue.get("exp_img").toString();
@@ -1372,35 +1372,35 @@ public class MainPageActivity extends AppCompatActivity {
                                     }
                                     selected = "b";
                                     if (ans.equals("a")) {
-                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("b")) {
-                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("c")) {
-                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("d")) {
-                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("e")) {
-                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if (!selected.equals(ans)) {
                                         if (selected.equals("a")) {
-                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("b")) {
-                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("c")) {
-                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("e")) {
-                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("d")) {
-                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                     }
                                     // Here the choices are disabled after counting and colouring,
@@ -1424,7 +1424,7 @@ public class MainPageActivity extends AppCompatActivity {
                                     if (_childValue.containsKey("exp")) {
                                         exp.setText(_childValue.get("exp").toString());
                                         answer.setText("correct answer is : " + ans);
-                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                     }
                                     if(_childValue.containsKey("exp_img")){
                                         exp_img = _childValue.get("exp_img").toString();
@@ -1437,35 +1437,35 @@ public class MainPageActivity extends AppCompatActivity {
                                     }
                                     selected = "c";
                                     if (ans.equals("a")) {
-                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("b")) {
-                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("c")) {
-                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("d")) {
-                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("e")) {
-                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if (!selected.equals(ans)) {
                                         if (selected.equals("a")) {
-                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("b")) {
-                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("c")) {
-                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("e")) {
-                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("d")) {
-                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                     }
                                     button_a1.setEnabled(false);
@@ -1486,7 +1486,7 @@ public class MainPageActivity extends AppCompatActivity {
                                     if (_childValue.containsKey("exp")) {
                                         exp.setText(_childValue.get("exp").toString());
                                         answer.setText("correct answer is : " + ans);
-                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                     }
                                     if(_childValue.containsKey("exp_img")){
                                         exp_img = _childValue.get("exp_img").toString();
@@ -1499,35 +1499,35 @@ public class MainPageActivity extends AppCompatActivity {
                                     }
                                     selected = "d";
                                     if (ans.equals("a")) {
-                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("b")) {
-                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("c")) {
-                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("d")) {
-                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("e")) {
-                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if (!selected.equals(ans)) {
                                         if (selected.equals("a")) {
-                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("b")) {
-                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("c")) {
-                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("e")) {
-                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("d")) {
-                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                     }
                                     button_a1.setEnabled(false);
@@ -1548,7 +1548,7 @@ public class MainPageActivity extends AppCompatActivity {
                                     if (_childValue.containsKey("exp")) {
                                         exp.setText(_childValue.get("exp").toString());
                                         answer.setText("correct answer is : " + ans);
-                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)Color.WHITE, (int)3, (int)0xFF000000));
+                                        explanation.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, Color.WHITE, 3, 0xFF000000));
                                     }
                                     if(_childValue.containsKey("exp_img")){
                                         exp_img = _childValue.get("exp_img").toString();
@@ -1561,35 +1561,35 @@ public class MainPageActivity extends AppCompatActivity {
                                     }
                                     selected = "e";
                                     if (ans.equals("a")) {
-                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("b")) {
-                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("c")) {
-                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("d")) {
-                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if(ans.equals("e")) {
-                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFF00CC6A, (int)3, (int)0xFF2196F3));
+                                        button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFF00CC6A, 3, 0xFF2196F3));
                                     }
                                     if (!selected.equals(ans)) {
                                         if (selected.equals("a")) {
-                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("b")) {
-                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("c")) {
-                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("e")) {
-                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                         if(selected.equals("d")) {
-                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns((int)15, (int)0xFFF44336, (int)3, (int)0xFF2196F3));
+                                            button_a4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setColor(b); setStroke(c, d); return this; } }.getIns(15, 0xFFF44336, 3, 0xFF2196F3));
                                         }
                                     }
                                     button_a1.setEnabled(false);
@@ -1881,14 +1881,14 @@ public class MainPageActivity extends AppCompatActivity {
         _setDrawerWidth(258);
         // The Nelson card gets a 15 px radius and a white fill, with a 7 px elevation two lines
         // below.
-        linear12.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, (int)Color.WHITE));
+        linear12.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, Color.WHITE));
         // A 50 ms press animation; the cards for linear23 and smsb get the same one below.
         _ClickAnimation(true, 50, linear12);
-        linear12.setElevation((int)7);
-        linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, (int)Color.WHITE));
-        linear23.setElevation((int)7);
-        smsb.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, (int)Color.WHITE));
-        smsb.setElevation((int)7);
+        linear12.setElevation(7);
+        linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, Color.WHITE));
+        linear23.setElevation(7);
+        smsb.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, Color.WHITE));
+        smsb.setElevation(7);
         _ClickAnimation(true, 50, linear23);
         _ClickAnimation(true, 50, smsb);
 
@@ -1989,7 +1989,7 @@ public class MainPageActivity extends AppCompatActivity {
                         ObjectAnimator scaleX_down = new ObjectAnimator();
                         scaleX_down.setTarget(_view);
                         scaleX_down.setPropertyName("scaleX");
-                        scaleX_down.setFloatValues((float) 0.9f);
+                        scaleX_down.setFloatValues(0.9f);
                         // The duration is truncated to int, so 50.9 becomes 50 ms.
                         scaleX_down.setDuration((int) _animDuration);
                         scaleX_down.start();
@@ -1997,7 +1997,7 @@ public class MainPageActivity extends AppCompatActivity {
                         ObjectAnimator scaleY_down = new ObjectAnimator();
                         scaleY_down.setTarget(_view);
                         scaleY_down.setPropertyName("scaleY");
-                        scaleY_down.setFloatValues((float) 0.9f);
+                        scaleY_down.setFloatValues(0.9f);
                         scaleY_down.setDuration((int) _animDuration);
                         scaleY_down.start();
                         break;
@@ -2007,14 +2007,14 @@ public class MainPageActivity extends AppCompatActivity {
                         ObjectAnimator scaleX_up = new ObjectAnimator();
                         scaleX_up.setTarget(_view);
                         scaleX_up.setPropertyName("scaleX");
-                        scaleX_up.setFloatValues((float) 1f);
+                        scaleX_up.setFloatValues(1f);
                         scaleX_up.setDuration((int) _animDuration);
                         scaleX_up.start();
 
                         ObjectAnimator scaleY_up = new ObjectAnimator();
                         scaleY_up.setTarget(_view);
                         scaleY_up.setPropertyName("scaleY");
-                        scaleY_up.setFloatValues((float) 1f);
+                        scaleY_up.setFloatValues(1f);
                         scaleY_up.setDuration((int) _animDuration);
                         scaleY_up.start();
                         break;

@@ -609,7 +609,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, strokeColor);
 						return this;
 					}
-				}.getIns((int)10, 0xFFF44336, (int)3, 0xFFFFFFFF));
+				}.getIns(10, 0xFFF44336, 3, 0xFFFFFFFF));
 				nextq.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int radius, int color, int strokeWidth, int strokeColor) {
 						this.setCornerRadius(radius);
@@ -617,7 +617,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, strokeColor);
 						return this;
 					}
-				}.getIns((int)10, 0xFF2196F3, (int)3, 0xFFFFFFFF));
+				}.getIns(10, 0xFF2196F3, 3, 0xFFFFFFFF));
 				correct.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int radius, int color, int strokeWidth, int strokeColor) {
 						this.setCornerRadius(radius);
@@ -625,7 +625,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, strokeColor);
 						return this;
 					}
-				}.getIns((int)10, 0xFF00CC6A, (int)3, 0xFFFFFFFF));
+				}.getIns(10, 0xFF00CC6A, 3, 0xFFFFFFFF));
 				exp.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/bold.ttf"), 0);
 				dialog.show();
 				cancel.setOnClickListener(new View.OnClickListener(){
@@ -816,7 +816,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, strokeColor);
 						return this;
 					}
-				}.getIns((int)10, 0xFF00CC6A, (int)3, 0xFFFFFFFF));
+				}.getIns(10, 0xFF00CC6A, 3, 0xFFFFFFFF));
 				cancel.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int radius, int color, int strokeWidth, int strokeColor) {
 						this.setCornerRadius(radius);
@@ -824,7 +824,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, strokeColor);
 						return this;
 					}
-				}.getIns((int)10, 0xFFF44336, (int)3, 0xFFFFFFFF));
+				}.getIns(10, 0xFFF44336, 3, 0xFFFFFFFF));
 				nextq.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int radius, int color, int strokeWidth, int strokeColor) {
 						this.setCornerRadius(radius);
@@ -832,7 +832,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						this.setStroke(strokeWidth, strokeColor);
 						return this;
 					}
-				}.getIns((int)10, 0xFF2196F3, (int)3, 0xFFFFFFFF));
+				}.getIns(10, 0xFF2196F3, 3, 0xFFFFFFFF));
 				exp.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/bold.ttf"), 0);
 				dialog.show();
 				cancel.setOnClickListener(new View.OnClickListener(){
@@ -1099,7 +1099,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 							public void run() {
 								currentTime = Calendar.getInstance();
 								{
-									textview41.setText(_getDuration((double)((long)(examEndTime.getTimeInMillis() - currentTime.getTimeInMillis()))));
+									textview41.setText(_getDuration(examEndTime.getTimeInMillis() - currentTime.getTimeInMillis()));
 								}
 								if (examEndTime.getTimeInMillis() <= currentTime.getTimeInMillis() && t.cancel()) {
 									button1submitall.performClick();
@@ -1108,7 +1108,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(t, (int)(0), (int)(100));
+				_timer.scheduleAtFixedRate(t, 0, 100);
 			}
 		});
 		
@@ -1968,7 +1968,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				this.setColor(color);
 				return this;
 			}
-		}.getIns((int)10, (int)3, 0xFF000000, 0xFF4CAF50));
+		}.getIns(10, 3, 0xFF000000, 0xFF4CAF50));
 		next_exam_mode.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int color) {
 				this.setCornerRadius(radius);
@@ -1976,7 +1976,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 				this.setColor(color);
 				return this;
 			}
-		}.getIns((int)10, (int)3, 0xFF000000, 0xFF2196F3));
+		}.getIns(10, 3, 0xFF000000, 0xFF2196F3));
 		linear_title.setVisibility(View.GONE);
 		button23.setEnabled(false);
 		button20.setEnabled(false);
@@ -2027,7 +2027,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 					this.setStroke(strokeWidth, strokeColor);
 					return this;
 				}
-			}.getIns((int)10, 0xFFF44336, (int)3, 0xFFFFFFFF));
+			}.getIns(10, 0xFFF44336, 3, 0xFFFFFFFF));
 			save.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int radius, int color, int strokeWidth, int strokeColor) {
 					this.setCornerRadius(radius);
@@ -2035,7 +2035,7 @@ public class QuizReviewActivity extends AppCompatActivity {
 					this.setStroke(strokeWidth, strokeColor);
 					return this;
 				}
-			}.getIns((int)10, 0xFF4CAF50, (int)3, 0xFFFFFFFF));
+			}.getIns(10, 0xFF4CAF50, 3, 0xFFFFFFFF));
 			save.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/bold.ttf"), 0);
 			dialog.show();
 			exit.setOnClickListener(new View.OnClickListener(){
